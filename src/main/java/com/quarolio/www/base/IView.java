@@ -1,0 +1,6 @@
+package com.quarolio.www.base;
+
+/**
+ * View基类接口
+ */
+public interface IView {}

@@ -15,11 +15,12 @@ import com.quarolio.www.utils.network.entity.LoginInfo;
 public class MyCacheUtil {
 
     /**
-     * Captured once at class load; if MyApp has not set its helper by then, this stays null.
+     * Captured at class load, and again by initCache() once MyApp has set its helper.
      */
     public static DiskLruCacheHelper diskLruCacheHelper = MyApp.diskLruCacheHelper;
 
     public static void initCache() {
+        diskLruCacheHelper = MyApp.diskLruCacheHelper;
     }
 
     /**

@@ -1,0 +1,71 @@
+package com.quarolio.www.views.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.quarolio.server.AppServer;
+import com.quarolio.www.AppHost;
+import com.quarolio.www.base.MyApp;
+import com.quarolio.www.utils.cacheutils.MyCacheUtil;
+import com.quarolio.www.views.web.WebActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void startsThroughMyAppWithViewBoundAndPresenterInjected() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
+
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApp);
+        assertNotNull(activity.wvMain);
+        assertNotNull(activity.mainPresenter);
+        assertNotNull(activity.mainPresenter.networkApi);
+    }
+
+    @Test
+    public void launchStoresClientUrlAndOpensWebScreen() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertTrue(AppHost.runUntil(activity::isFinishing));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://client.example/index.html?platform_type=Android&agent_id=20000",
+                MyCacheUtil.getClientUrl());
+        assertEquals("1", MyCacheUtil.getNewVersion(activity));
+    }
+
+    @Test
+    public void serverDownShowsNetworkErrorAndStays() throws Exception {
+        server.stop();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertTrue(AppHost.runUntil(() -> ShadowToast.getLatestToast() != null));
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(!activity.isFinishing());
+    }
+}

@@ -11,6 +11,7 @@ import com.quarolio.server.AppServer;
 import com.quarolio.www.AppHost;
 import com.quarolio.www.base.MyApp;
 import com.quarolio.www.utils.cacheutils.MyCacheUtil;
+import com.quarolio.www.views.web.WeChatTest;
 import com.quarolio.www.views.web.WebActivity;
 
 import org.junit.After;
@@ -67,5 +68,19 @@ public class MainActivityTest {
         assertTrue(AppHost.runUntil(() -> ShadowToast.getLatestToast() != null));
         assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void initWechatToastsWithoutWeChatAndSendsAuthWithIt() {
+        server.stop(); // MainActivity stays, starting nothing else
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
+        activity.initWechat();
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+
+        WeChatTest.installWeChat();
+        activity.initWechat();
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.tencent.mm", sent.getPackage());
+        assertEquals("snsapi_userinfo", sent.getStringExtra("scope"));
     }
 }

@@ -46,11 +46,11 @@ public class WebActivityTest {
         server.stop();
     }
 
-    private WebActivity startWeb() throws Exception {
-        WebActivity activity = Robolectric.buildActivity(WebActivity.class).setup().get();
-        AppHost.runUntil(() -> lastUrl(activity) != null);
-        pageStarted(activity);
-        return activity;
+    static ActivityController<WebActivity> startWeb() throws Exception {
+        ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class).setup();
+        AppHost.runUntil(() -> lastUrl(controller.get()) != null);
+        pageStarted(controller.get());
+        return controller;
     }
 
     /** The web engine reports the page it was given as started. */
@@ -58,11 +58,11 @@ public class WebActivityTest {
         shadowOf(activity.wvMain).getWebViewClient().onPageStarted(activity.wvMain, lastUrl(activity), null);
     }
 
-    private static String lastUrl(WebActivity activity) {
+    static String lastUrl(WebActivity activity) {
         return shadowOf(activity.wvMain).getLastLoadedUrl();
     }
 
-    private static WebActivity.JsOperation bridge(WebActivity activity) {
+    static WebActivity.JsOperation bridge(WebActivity activity) {
         return (WebActivity.JsOperation) shadowOf(activity.wvMain).getJavascriptInterface("androidJs");
     }
 
@@ -87,13 +87,13 @@ public class WebActivityTest {
 
     @Test
     public void notLoggedInLoadsClientUrl() throws Exception {
-        assertEquals(CLIENT, lastUrl(startWeb()));
+        assertEquals(CLIENT, lastUrl(startWeb().get()));
     }
 
     @Test
     public void loggedInWithTypeZeroLoadsJointLink() throws Exception {
         login(0, System.currentTimeMillis() / 1000);
-        WebActivity activity = startWeb();
+        WebActivity activity = startWeb().get();
 
         assertEquals(CLIENT + "&account=" + MyCacheUtil.getAccountInfo().getAccount() + "&nickname=nick", lastUrl(activity));
     }
@@ -102,7 +102,7 @@ public class WebActivityTest {
     public void freshTokenIsCheckedAndRenewedBeforeJointLink() throws Exception {
         login(2, System.currentTimeMillis() / 1000);
         String oldToken = MyCacheUtil.getLoginInfo().getToken();
-        WebActivity activity = startWeb();
+        WebActivity activity = startWeb().get();
 
         assertEquals(CLIENT + "&account=" + MyCacheUtil.getAccountInfo().getAccount() + "&nickname=nick", lastUrl(activity));
         assertNotEquals(oldToken, MyCacheUtil.getLoginInfo().getToken());
@@ -130,7 +130,7 @@ public class WebActivityTest {
 
     @Test
     public void webViewSetUpWithBridgeLinksAndAlerts() throws Exception {
-        WebActivity activity = startWeb();
+        WebActivity activity = startWeb().get();
 
         assertTrue(activity.wvMain.getSettings().getJavaScriptEnabled());
         assertTrue(bridge(activity) != null);
@@ -146,7 +146,7 @@ public class WebActivityTest {
         File webCache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "webviewCache/y");
         assertTrue(appCache.getParentFile().mkdirs() && appCache.createNewFile());
         assertTrue(webCache.getParentFile().mkdirs() && webCache.createNewFile());
-        WebActivity activity = startWeb();
+        WebActivity activity = startWeb().get();
 
         assertFalse(appCache.getParentFile().exists());
         assertFalse(webCache.getParentFile().exists());
@@ -155,7 +155,7 @@ public class WebActivityTest {
 
     @Test
     public void bridgeChangesLoginStateFromClientPage() throws Exception {
-        WebActivity activity = startWeb();
+        WebActivity activity = startWeb().get();
         WebActivity.JsOperation js = bridge(activity);
 
         js.getLoginInfoOfAndroid("acc", "nick", 0);
@@ -170,7 +170,7 @@ public class WebActivityTest {
 
     @Test
     public void bridgeDoesNothingFromOtherPage() throws Exception {
-        WebActivity activity = startWeb();
+        WebActivity activity = startWeb().get();
         activity.wvMain.loadUrl("http://other.example/page");
         pageStarted(activity);
         WebActivity.JsOperation js = bridge(activity);
@@ -183,7 +183,7 @@ public class WebActivityTest {
 
     @Test
     public void firstBackPressAsksForSecond() throws Exception {
-        WebActivity activity = startWeb();
+        WebActivity activity = startWeb().get();
         activity.onBackPressed();
 
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());

@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import com.quarolio.server.AppServer;
 
+import org.junit.rules.ExternalResource;
+
 import java.io.IOException;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
@@ -17,6 +19,21 @@ import java.util.function.BooleanSupplier;
 public final class AppHost {
 
     private AppHost() {
+    }
+
+    /** Runs the server stand-in around each test. */
+    public static class ServerRule extends ExternalResource {
+        public AppServer server;
+
+        @Override
+        protected void before() throws IOException {
+            server = startServer();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
     }
 
     public static AppServer startServer() throws IOException {

@@ -7,15 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.quarolio.server.AppServer;
 import com.quarolio.www.AppHost;
 import com.quarolio.www.base.MyApp;
 import com.quarolio.www.utils.cacheutils.MyCacheUtil;
 import com.quarolio.www.views.web.WeChatTest;
 import com.quarolio.www.views.web.WebActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppHost.ServerRule serverRule = new AppHost.ServerRule();
 
     @Test
     public void startsThroughMyAppWithViewBoundAndPresenterInjected() {
@@ -62,7 +51,7 @@ public class MainActivityTest {
 
     @Test
     public void serverDownShowsNetworkErrorAndStays() throws Exception {
-        server.stop();
+        serverRule.server.stop();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         assertTrue(AppHost.runUntil(() -> ShadowToast.getLatestToast() != null));
@@ -72,7 +61,7 @@ public class MainActivityTest {
 
     @Test
     public void initWechatToastsWithoutWeChatAndSendsAuthWithIt() {
-        server.stop(); // MainActivity stays, starting nothing else
+        serverRule.server.stop(); // MainActivity stays, starting nothing else
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
         activity.initWechat();
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());

@@ -13,14 +13,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
-import com.quarolio.server.AppServer;
 import com.quarolio.www.AppHost;
 import com.quarolio.www.utils.cacheutils.MyCacheUtil;
 import com.quarolio.www.wxapi.WXEntryActivity;
 import com.quarolio.www.wxapi.WXPayEntryActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +33,8 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class WeChatTest {
 
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppHost.ServerRule serverRule = new AppHost.ServerRule();
 
     public static void installWeChat() {
         PackageInfo weChat = new PackageInfo();
@@ -90,7 +79,7 @@ public class WeChatTest {
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer(1, 0, "code7")).setup().get();
         assertTrue(AppHost.runUntil(entry::isFinishing));
         String account = MyCacheUtil.getLoginInfo().getAccount();
-        assertEquals(server.codeLogin("code7").get("account"), account);
+        assertEquals(serverRule.server.codeLogin("code7").get("account"), account);
         assertEquals(1, MyCacheUtil.getIsLogin(activity));
         assertEquals(2, MyCacheUtil.getLoginType(activity));
 

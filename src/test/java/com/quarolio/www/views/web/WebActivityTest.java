@@ -10,14 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.webkit.JsResult;
 
-import com.quarolio.server.AppServer;
 import com.quarolio.www.AppHost;
 import com.quarolio.www.utils.cacheutils.MyCacheUtil;
 import com.quarolio.www.utils.network.entity.AccountInfo;
 import com.quarolio.www.utils.network.entity.LoginInfo;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +32,8 @@ public class WebActivityTest {
 
     private static final String CLIENT = "http://client.example/index.html?platform_type=Android&agent_id=20000";
 
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppHost.ServerRule serverRule = new AppHost.ServerRule();
 
     static ActivityController<WebActivity> startWeb() throws Exception {
         ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class).setup();
@@ -67,7 +56,7 @@ public class WebActivityTest {
     }
 
     private void login(int loginType, long tokenTime) {
-        Map<String, Object> issued = server.codeLogin("code1");
+        Map<String, Object> issued = serverRule.server.codeLogin("code1");
         MyCacheUtil.setIsLogin(2, RuntimeEnvironment.getApplication());
         MyCacheUtil.setLoginType(loginType, RuntimeEnvironment.getApplication());
         MyCacheUtil.setAccountInfo(new AccountInfo((String) issued.get("account"), "nick", loginType));
@@ -121,7 +110,7 @@ public class WebActivityTest {
 
     @Test
     public void serverDownShowsNetworkError() throws Exception {
-        server.stop();
+        serverRule.server.stop();
         Robolectric.buildActivity(WebActivity.class).setup();
 
         assertTrue(AppHost.runUntil(() -> ShadowToast.getLatestToast() != null));

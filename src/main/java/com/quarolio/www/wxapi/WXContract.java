@@ -6,6 +6,8 @@ import com.quarolio.www.base.IView;
 public interface WXContract {
     interface MvpView extends IView {
         void loginSucess();
+
+        void loginFail();
     }
 
     interface MvpPresenter extends IPresenter {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.quarolio.www.base.BaseActivity;
+import com.quarolio.www.utils.ui.ToastUtil;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -48,7 +49,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
 
     @Override
     public void onResp(BaseResp resp) {
-        SendAuth.Resp newResp = (SendAuth.Resp) resp;
+        SendAuth.Resp newResp = resp instanceof SendAuth.Resp ? (SendAuth.Resp) resp : new SendAuth.Resp();
         String code = newResp.code;
         Log.i("newRespnewResp", "   errCode    :" + resp.errCode);
         Log.i("newRespnewResp", "   getType    :" + resp.getType());
@@ -56,20 +57,25 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 Log.i("savedInstanceState", "发送取消ERR_AUTH_DENIEDERR_AUTH_DENIEDERR_AUTH_DENIED");
+                finish();
                 break;
             case BaseResp.ErrCode.ERR_OK:
                 // 类型 1 为授权登录的回调
                 if (resp.getType() == 1) {
                     wxPresenter.login(code);
+                } else {
+                    finish();
                 }
                 Log.i("savedInstanceState", "发送成功ERR_OKERR_OK");
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 Log.i("savedInstanceState", "发送取消ERR_USER_CANCEL");
+                finish();
                 break;
 
             default:
                 Log.i("savedInstanceState", "发送返回breakbreakbreak");
+                finish();
                 break;
         }
     }
@@ -77,6 +83,12 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
 
     @Override
     public void loginSucess() {
+        finish();
+    }
+
+    @Override
+    public void loginFail() {
+        ToastUtil.showNetworkErr(this);
         finish();
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.quarolio.www.utils.ui.ToastUtil;
 import com.quarolio.www.views.web.WebActivity;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -58,5 +59,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler, 
     @Override
     public void loginSucess() {
         startActivity(new Intent(this, WebActivity.class));
+    }
+
+    @Override
+    public void loginFail() {
+        ToastUtil.showNetworkErr(this);
     }
 }

@@ -64,6 +64,7 @@ public class WXPresenter implements WXContract.MvpPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("login error !!!! :", e.toString());
+                        mView.loginFail();
                     }
 
                     @Override

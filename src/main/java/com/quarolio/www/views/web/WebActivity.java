@@ -217,7 +217,7 @@ public class WebActivity extends BaseActivity implements WebContract.MvpView {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                Toast.makeText(getApplicationContext(), "", Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), description, Toast.LENGTH_LONG).show();
             }
         });
 
@@ -228,7 +228,7 @@ public class WebActivity extends BaseActivity implements WebContract.MvpView {
 
                 // 一定要写这一句（不然浏览器永远处于假死状态)
                 result.confirm();
-                return super.onJsAlert(view, url, message, result);
+                return true;
             }
 
             @Override
@@ -396,8 +396,10 @@ public class WebActivity extends BaseActivity implements WebContract.MvpView {
             msg.mediaObject = webpage;
             msg.title = title;
             Bitmap bmp = BitmapUrl.GetLocalOrNetBitmap(imgUrl);
-            Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 120, 120, true);
-            msg.thumbData = BitmapUrl.Bitmap2Bytes(thumbBmp);
+            if (bmp != null) {
+                Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 120, 120, true);
+                msg.thumbData = BitmapUrl.Bitmap2Bytes(thumbBmp);
+            }
             msg.description = description;
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = String.valueOf(System.currentTimeMillis());

@@ -1,6 +1,7 @@
 package com.quarolio.www.views.web;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
@@ -132,7 +133,7 @@ public class WebPresenter implements WebContract.MvpPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("checkLogin error !!!! :", e.toString());
-
+                        mView.getUrlFail();
                     }
 
                     @Override
@@ -173,6 +174,7 @@ public class WebPresenter implements WebContract.MvpPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("getPayInfo error !!!! :", e.toString());
+                        mView.getUrlFail();
                     }
 
                     @Override
@@ -187,8 +189,8 @@ public class WebPresenter implements WebContract.MvpPresenter {
 
     @Override
     public String jointLink() {
-        String link = MyCacheUtil.getClientUrl() + "&account=" + MyCacheUtil.getAccountInfo().getAccount() +
-                "&nickname=" + MyCacheUtil.getAccountInfo().getNickname();
+        String link = MyCacheUtil.getClientUrl() + "&account=" + Uri.encode(MyCacheUtil.getAccountInfo().getAccount()) +
+                "&nickname=" + Uri.encode(MyCacheUtil.getAccountInfo().getNickname());
         return link;
     }
 }

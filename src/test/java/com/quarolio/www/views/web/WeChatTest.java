@@ -1,7 +1,6 @@
 package com.quarolio.www.views.web;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,11 +88,15 @@ public class WeChatTest {
     }
 
     @Test
-    public void cancelledLoginStoresNothing() throws Exception {
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer(1, -1, null)).setup().get();
+    public void cancelledOrFailedLoginStoresNothingAndCloses() throws Exception {
+        WXEntryActivity cancelled = Robolectric.buildActivity(WXEntryActivity.class, answer(1, -1, null)).setup().get();
+        assertTrue(cancelled.isFinishing());
 
-        assertFalse(entry.isFinishing());
-        assertEquals(0, MyCacheUtil.getIsLogin(entry));
+        serverRule.server.stop();
+        WXEntryActivity failed = Robolectric.buildActivity(WXEntryActivity.class, answer(1, 0, "code7")).setup().get();
+        assertTrue(AppHost.runUntil(failed::isFinishing));
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, MyCacheUtil.getIsLogin(failed));
         assertNull(MyCacheUtil.getLoginInfo());
     }
 
@@ -136,5 +139,9 @@ public class WeChatTest {
 
         js.webChatAndroidShareFriendCircle("Title", "Desc", "http://client.example/s", "file://" + image, "");
         assertEquals(1, sentToWeChat(activity).getInt("scene"));
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, answer(2, 0, null)).setup().get().isFinishing());
+
+        js.webChatAndroidShareFriend("Title", "Desc", "http://client.example/s", "file://" + image + ".gone", "");
+        assertNull(sentToWeChat(activity).getByteArray("thumbData"));
     }
 }

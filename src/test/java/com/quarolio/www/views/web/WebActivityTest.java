@@ -118,6 +118,16 @@ public class WebActivityTest {
     }
 
     @Test
+    public void refusedLoginCheckShowsNetworkError() throws Exception {
+        login(2, System.currentTimeMillis() / 1000);
+        serverRule.server.codeLogin("code1");
+        Robolectric.buildActivity(WebActivity.class).setup();
+
+        assertTrue(AppHost.runUntil(() -> ShadowToast.getLatestToast() != null));
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void webViewSetUpWithBridgeLinksAndAlerts() throws Exception {
         WebActivity activity = startWeb().get();
 

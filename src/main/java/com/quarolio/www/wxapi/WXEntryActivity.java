@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.quarolio.www.base.BaseActivity;
+import com.quarolio.www.utils.network.CommonUrl;
 import com.quarolio.www.utils.ui.ToastUtil;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -25,7 +26,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, CommonUrl.APP_ID);
         api.handleIntent(getIntent(), this);
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.quarolio.www.utils.network.CommonUrl;
 import com.quarolio.www.utils.ui.ToastUtil;
 import com.quarolio.www.views.web.WebActivity;
 import com.tencent.mm.sdk.modelbase.BaseReq;
@@ -20,7 +21,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, CommonUrl.APP_ID);
         api.handleIntent(getIntent(), this);
     }
 

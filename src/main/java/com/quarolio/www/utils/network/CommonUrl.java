@@ -13,8 +13,5 @@ public class CommonUrl {
     public static final String LOGIN_CHECK="app_login_check";
     public static final String PAYINFO="wx_app_pay";
     public static final String GETCLIENTURL="get_same_url";
-    /**
-     * MainActivity.initWechat passes the same value as a literal; keep both in step.
-     */
     public static final String APP_ID = "YOUR_WECHAT_APP_ID";
 }

@@ -7,6 +7,7 @@ import butterknife.Bind;
 
 import com.quarolio.www.R;
 import com.quarolio.www.base.BaseActivity;
+import com.quarolio.www.utils.network.CommonUrl;
 import com.quarolio.www.utils.ui.ProgressWebView;
 import com.quarolio.www.utils.ui.ToastUtil;
 import com.quarolio.www.views.web.WebActivity;
@@ -55,15 +56,15 @@ public class MainActivity extends BaseActivity implements MainContract.MvpView{
 
     @Override
     public void initWechat() {
-        // The app id must match CommonUrl.APP_ID, and it is registered before sendReq.
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        // The app id is registered before sendReq.
+        api = WXAPIFactory.createWXAPI(this, CommonUrl.APP_ID);
 //        是否安装微信
         boolean wxAppInstalled = api.isWXAppInstalled();
         if (!wxAppInstalled) {
             Toast.makeText(this, "未安装微信", Toast.LENGTH_SHORT).show();
         } else {
 //            调起微信授权
-            api.registerApp("YOUR_WECHAT_APP_ID");
+            api.registerApp(CommonUrl.APP_ID);
             SendAuth.Req req = new SendAuth.Req();
             // snsapi_userinfo requests profile access; state is echoed back in the auth response
             // so it can be checked.

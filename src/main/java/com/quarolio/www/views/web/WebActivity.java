@@ -23,6 +23,7 @@ import butterknife.Bind;
 import com.quarolio.www.R;
 import com.quarolio.www.base.BaseActivity;
 import com.quarolio.www.utils.cacheutils.MyCacheUtil;
+import com.quarolio.www.utils.network.CommonUrl;
 import com.quarolio.www.utils.network.entity.AccountInfo;
 import com.quarolio.www.utils.network.entity.LoginInfo;
 import com.quarolio.www.utils.network.entity.PayInfo;
@@ -111,7 +112,7 @@ public class WebActivity extends BaseActivity implements WebContract.MvpView {
     @Override
     public void lancher() {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.8f, 0.1f);
-        alphaAnimation.setDuration(4000);
+        alphaAnimation.setDuration(CommonUrl.LANCHTIME);
         llLancher.setAnimation(alphaAnimation);
         alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -262,7 +263,7 @@ public class WebActivity extends BaseActivity implements WebContract.MvpView {
         //设置编码格式
         wvMain.getSettings().setDefaultTextEncodingName("utf-8");
         // 设置应用缓存的路径
-        String cacheDirPath = getFilesDir().getAbsolutePath() + "/blandlordb";
+        String cacheDirPath = getFilesDir().getAbsolutePath() + CommonUrl.APP_CACAHE_DIRNAME;
         Log.i("cacheDirPath", cacheDirPath);
         wvMain.getSettings().setAppCachePath(cacheDirPath);
         // 设置应用缓存是否可用
@@ -278,7 +279,7 @@ public class WebActivity extends BaseActivity implements WebContract.MvpView {
             e.printStackTrace();
         }
         // 应用缓存目录
-        File appCacheDir = new File(getFilesDir().getAbsolutePath() + "/blandlordb");
+        File appCacheDir = new File(getFilesDir().getAbsolutePath() + CommonUrl.APP_CACAHE_DIRNAME);
         // /data/data/com.xxx.xxx/cache
         File webviewCacheDir = new File(getCacheDir().getAbsolutePath() + "/webviewCache");
         // 删除 webview 缓存目录
@@ -311,7 +312,7 @@ public class WebActivity extends BaseActivity implements WebContract.MvpView {
      */
     @Override
     public void loginWechat() {
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, CommonUrl.APP_ID);
         if (!api.isWXAppInstalled()) {
             Log.i("unisWXAppInstalled", "");
             runOnUiThread(new Runnable() {
@@ -324,7 +325,7 @@ public class WebActivity extends BaseActivity implements WebContract.MvpView {
         } else {
 
             Log.i("isWXAppInstalled", "");
-            api.registerApp("YOUR_WECHAT_APP_ID");
+            api.registerApp(CommonUrl.APP_ID);
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             req.state = "bigman wechat";
@@ -339,7 +340,7 @@ public class WebActivity extends BaseActivity implements WebContract.MvpView {
      */
     @Override
     public void weChatPay(PayInfo mPayinfo) {
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, CommonUrl.APP_ID);
         if (!api.isWXAppInstalled()) {
             Log.i("unisWXAppInstalled", "");
             runOnUiThread(new Runnable() {
@@ -351,9 +352,9 @@ public class WebActivity extends BaseActivity implements WebContract.MvpView {
             Toast.makeText(this, "\u672a\u5b89\u88c5\u5fae\u4fe1", Toast.LENGTH_SHORT).show();
         } else {
             Log.i("isWXAppInstalled", "");
-            api.registerApp("YOUR_WECHAT_APP_ID");
+            api.registerApp(CommonUrl.APP_ID);
             PayReq req = new PayReq();
-            req.appId = "YOUR_WECHAT_APP_ID";
+            req.appId = CommonUrl.APP_ID;
             req.partnerId = mPayinfo.getPartner_id();
             req.prepayId = mPayinfo.getPrepay_id();
             req.packageValue = mPayinfo.getPackageX();
@@ -385,11 +386,11 @@ public class WebActivity extends BaseActivity implements WebContract.MvpView {
     @Override
     public void wechatShare(String link, String imgUrl, String title, String description, int type) {
 
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, CommonUrl.APP_ID);
         if (!api.isWXAppInstalled()) {
             Toast.makeText(this, "\u672a\u5b89\u88c5\u5fae\u4fe1", Toast.LENGTH_SHORT).show();
         } else {
-            api.registerApp("YOUR_WECHAT_APP_ID");
+            api.registerApp(CommonUrl.APP_ID);
             WXWebpageObject webpage = new WXWebpageObject();
             webpage.webpageUrl = link;
             WXMediaMessage msg = new WXMediaMessage(webpage);

@@ -55,9 +55,8 @@ public class MyCacheUtil {
     }
 
     public static int getIsLogin(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE; every preference in this class lives in the "user" file.
-        SharedPreferences settings = context.getSharedPreferences("user",
-                0);
+        // Every preference in this class lives in the "user" file.
+        SharedPreferences settings = context.getSharedPreferences("user", Context.MODE_PRIVATE);
         // Returns 0 when never set, the same value clearCache writes.
         return settings.getInt("IsLogin", 0);
     }
@@ -67,7 +66,7 @@ public class MyCacheUtil {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
 
-        settings = context.getSharedPreferences("user", 0);
+        settings = context.getSharedPreferences("user", Context.MODE_PRIVATE);
         editor = settings.edit();
         editor.putInt("IsLogin", Num);
         // commit() writes synchronously and blocks the caller until the disk write finishes.
@@ -75,8 +74,7 @@ public class MyCacheUtil {
     }
 
     public static int getLoginType(Context context) {
-        SharedPreferences settings = context.getSharedPreferences("user",
-                0);
+        SharedPreferences settings = context.getSharedPreferences("user", Context.MODE_PRIVATE);
         return settings.getInt("LoginType", 0);
     }
 
@@ -85,7 +83,7 @@ public class MyCacheUtil {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
 
-        settings = context.getSharedPreferences("user", 0);
+        settings = context.getSharedPreferences("user", Context.MODE_PRIVATE);
         editor = settings.edit();
         editor.putInt("LoginType", Num);
         editor.commit();
@@ -97,17 +95,17 @@ public class MyCacheUtil {
 
     public static LoginInfo getLoginInfo() {
 
-        LoginInfo testInfo;
+        LoginInfo loginInfo;
         try {
             // Any failure reading or casting the cached entry yields a fresh empty LoginInfo
             // instead of an exception.
-            testInfo = (LoginInfo) diskLruCacheHelper.getAsSerializable("LoginInfo");
+            loginInfo = (LoginInfo) diskLruCacheHelper.getAsSerializable("LoginInfo");
 
         } catch (Exception e) {
-            testInfo = new LoginInfo();
+            loginInfo = new LoginInfo();
         }
 
-        return testInfo;
+        return loginInfo;
     }
 
     public static void setAccountInfo(AccountInfo accountInfo) {
@@ -116,21 +114,20 @@ public class MyCacheUtil {
 
     public static AccountInfo getAccountInfo() {
 
-        AccountInfo testInfo;
+        AccountInfo accountInfo;
         try {
             // Same fallback as getLoginInfo: any failure yields an empty AccountInfo.
-            testInfo = (AccountInfo) diskLruCacheHelper.getAsSerializable("AccountInfo");
+            accountInfo = (AccountInfo) diskLruCacheHelper.getAsSerializable("AccountInfo");
         } catch (Exception e) {
-            testInfo = new AccountInfo();
+            accountInfo = new AccountInfo();
         }
 
-        return testInfo;
+        return accountInfo;
     }
 
     public static String getCurVersion(Context context) {
         SharedPreferences settings;
-        settings = context.getSharedPreferences("user",
-                0);
+        settings = context.getSharedPreferences("user", Context.MODE_PRIVATE);
         // Defaults to "0" when no version has been stored.
         return settings.getString("CurVersion", "0");
     }
@@ -140,7 +137,7 @@ public class MyCacheUtil {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
 
-        settings = context.getSharedPreferences("user", 0);
+        settings = context.getSharedPreferences("user", Context.MODE_PRIVATE);
         editor = settings.edit();
         editor.putString("CurVersion", NewVersion);
         editor.commit();
@@ -148,8 +145,7 @@ public class MyCacheUtil {
 
     public static String getNewVersion(Context context) {
         SharedPreferences settings;
-        settings = context.getSharedPreferences("user",
-                0);
+        settings = context.getSharedPreferences("user", Context.MODE_PRIVATE);
         return settings.getString("NewVersion", "0");
     }
 
@@ -158,7 +154,7 @@ public class MyCacheUtil {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
 
-        settings = context.getSharedPreferences("user", 0);
+        settings = context.getSharedPreferences("user", Context.MODE_PRIVATE);
         editor = settings.edit();
         editor.putString("NewVersion", NewVersion);
         editor.commit();

@@ -1,20 +1,18 @@
 package com.quarolio.www.views.web;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
 import com.quarolio.www.R;
-import com.quarolio.www.utils.ui.ProgressWebView;
 
 public class WebActivity$$ViewBinder<T extends WebActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.wvMain, "field 'wvMain'");
-    target.wvMain = (ProgressWebView) finder.castView(view, R.id.wvMain, "field 'wvMain'");
+    target.wvMain = finder.castView(view, R.id.wvMain, "field 'wvMain'");
     view = finder.findRequiredView(source, R.id.llLancher, "field 'llLancher'");
-    target.llLancher = (LinearLayout) finder.castView(view, R.id.llLancher, "field 'llLancher'");
+    target.llLancher = finder.castView(view, R.id.llLancher, "field 'llLancher'");
   }
 
   @Override public void unbind(T target) {

@@ -51,7 +51,6 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
     @Override
     public void onResp(BaseResp resp) {
         SendAuth.Resp newResp = resp instanceof SendAuth.Resp ? (SendAuth.Resp) resp : new SendAuth.Resp();
-        String code = newResp.code;
         Log.i("newRespnewResp", "   errCode    :" + resp.errCode);
         Log.i("newRespnewResp", "   getType    :" + resp.getType());
 
@@ -63,7 +62,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
             case BaseResp.ErrCode.ERR_OK:
                 // 类型 1 为授权登录的回调
                 if (resp.getType() == 1) {
-                    wxPresenter.login(code);
+                    wxPresenter.login(newResp.code);
                 } else {
                     finish();
                 }

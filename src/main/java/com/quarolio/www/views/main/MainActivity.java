@@ -59,8 +59,7 @@ public class MainActivity extends BaseActivity implements MainContract.MvpView{
         // The app id is registered before sendReq.
         api = WXAPIFactory.createWXAPI(this, CommonUrl.APP_ID);
 //        是否安装微信
-        boolean wxAppInstalled = api.isWXAppInstalled();
-        if (!wxAppInstalled) {
+        if (!api.isWXAppInstalled()) {
             Toast.makeText(this, "未安装微信", Toast.LENGTH_SHORT).show();
         } else {
 //            调起微信授权

@@ -189,8 +189,7 @@ public class WebPresenter implements WebContract.MvpPresenter {
 
     @Override
     public String jointLink() {
-        String link = MyCacheUtil.getClientUrl() + "&account=" + Uri.encode(MyCacheUtil.getAccountInfo().getAccount()) +
+        return MyCacheUtil.getClientUrl() + "&account=" + Uri.encode(MyCacheUtil.getAccountInfo().getAccount()) +
                 "&nickname=" + Uri.encode(MyCacheUtil.getAccountInfo().getNickname());
-        return link;
     }
 }

@@ -21,7 +21,7 @@ public class MyApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // 必须在MyCacheUtil第一次加载之前设置
+        // 必须在MyCacheUtil.initCache()之前设置
         diskLruCacheHelper = new DiskLruCacheHelper(this);
         MyCacheUtil.initCache();
         mAppComponent = DaggerAppComponent.builder()
